@@ -27,6 +27,8 @@ public class Application {
 
     private CollectionWindow currentCollectionWindow;
 
+    private int nextCollectionWindowID = 1;
+
     public static Application getInstance() {
         return instance;
     }
@@ -39,9 +41,19 @@ public class Application {
      * Opens a collection window on catalogs; it becomes the current one.
      */
     public CollectionWindow openCollectionWindow(List<Catalog> catalogs) {
-        currentCollectionWindow = new CollectionWindow(this, collectionWindows.size() + 1, catalogs);
+        currentCollectionWindow = new CollectionWindow(this, nextCollectionWindowID++, catalogs);
         collectionWindows.put(currentCollectionWindow.getID(), currentCollectionWindow);
         return currentCollectionWindow;
+    }
+
+    /**
+     * Closes a collection window; where it was the current one, none is current.
+     */
+    public void closeCollectionWindow(CollectionWindow collectionWindow) {
+        collectionWindows.remove(collectionWindow.getID());
+        if(currentCollectionWindow == collectionWindow) {
+            currentCollectionWindow = null;
+        }
     }
 
     /**
