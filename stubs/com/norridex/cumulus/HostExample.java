@@ -50,7 +50,9 @@ public class HostExample {
         }
 
         System.out.println("Menu item 2011 enabled: " + menuItem.isEnabled());
-        menuItem.click();
+        if(menuItem.isEnabled()) {
+            menuItem.click();
+        }
 
         for(Catalog catalog : catalogs) {
             for(RecordItem record : catalog.records) {

@@ -16,13 +16,16 @@ import com.norridex.cumulus.Catalog;
 import com.norridex.cumulus.ui.CollectionWindow;
 import com.norridex.cumulus.ui.MenuItem;
 
+import java.awt.Dimension;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -81,7 +84,9 @@ class MergeCategoriesWizardTest {
 
         assertEquals("Merge the Windows category\n$Categories/C:/Projects\nwith the Mac category\n$Categories/HD/Projects\nin the catalog Photos?", answer(YES_OPTION));
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/Scans"));
-        button("Start");
+        JDialog wizard = (JDialog) SwingUtilities.getWindowAncestor(button("Start"));
+        assertEquals("Merge Categories", wizard.getTitle());
+        assertEquals(new Dimension(500, 400), wizard.getSize());
         String summary = Driver.find(JLabel.class, l -> l.getText().startsWith("<html>")).getText();
         assertEquals("<html><b>These categories will be merged:</b><br><br>$Categories/C:/Projects with $Categories/HD/Projects</html>", summary);
         assertFalse(Driver.find(JButton.class, b -> b.getText().equals("Previous")).isEnabled());
