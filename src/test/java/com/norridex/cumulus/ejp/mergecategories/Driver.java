@@ -1,5 +1,8 @@
 package com.norridex.cumulus.ejp.mergecategories;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
 import com.norridex.cumulus.Catalog;
 import com.norridex.cumulus.Item;
 import com.norridex.cumulus.RecordItemCollection;
@@ -66,6 +69,15 @@ final class Driver {
         });
         thread.start();
         return thread;
+    }
+
+    /**
+     * Asserts that the click has been handled and left no dialog of questions or messages open.
+     */
+    static void assertClosed(Thread click) throws InterruptedException {
+        click.join(5000);
+        assertFalse(click.isAlive());
+        assertNull(find(JOptionPane.class, p -> true));
     }
 
     /**

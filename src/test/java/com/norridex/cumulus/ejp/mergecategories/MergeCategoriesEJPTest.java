@@ -71,7 +71,6 @@ class MergeCategoriesEJPTest {
         Thread click = Driver.click(item);
 
         assertEquals("Please open a collection first.", Driver.answer(JOptionPane.OK_OPTION));
-        click.join(5000);
-        assertFalse(click.isAlive());
+        Driver.assertClosed(click);
     }
 }

@@ -9,7 +9,6 @@ import static javax.swing.JOptionPane.OK_OPTION;
 import static javax.swing.JOptionPane.YES_OPTION;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norridex.cumulus.Catalog;
@@ -24,7 +23,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -72,12 +70,6 @@ class MergeCategoriesWizardTest {
         return Driver.click(item);
     }
 
-    private static void assertClosed(Thread click) throws InterruptedException {
-        click.join(5000);
-        assertFalse(click.isAlive());
-        assertNull(Driver.find(JOptionPane.class, p -> true));
-    }
-
     @Test
     void step1AsksForEachPairAndKeepsTheChosen() throws Exception {
         Thread click = open(Driver.read(PHOTOS));
@@ -91,11 +83,11 @@ class MergeCategoriesWizardTest {
         assertEquals("<html><b>These categories will be merged:</b><br><br>$Categories/C:/Projects with $Categories/HD/Projects</html>", summary);
         assertFalse(Driver.find(JButton.class, b -> b.getText().equals("Previous")).isEnabled());
         Driver.press(button("Cancel"));
-        assertClosed(click);
+        Driver.assertClosed(click);
 
         click = open(Driver.read(PHOTOS));
         answer(CANCEL_OPTION);
-        assertClosed(click);
+        Driver.assertClosed(click);
     }
 
     @Test
@@ -122,7 +114,7 @@ class MergeCategoriesWizardTest {
         }
         assertFalse(Driver.find(JButton.class, b -> b.getText().equals("Cancel")).isEnabled());
         Driver.press(close);
-        assertClosed(click);
+        Driver.assertClosed(click);
     }
 
     @Test
@@ -153,6 +145,6 @@ class MergeCategoriesWizardTest {
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/A\nwith the Mac category\n$Categories/HD/X/A\n"));
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/B\nwith the Mac category\n$Categories/HD/B\n"));
         assertEquals("No categories were chosen to merge.", answer(OK_OPTION));
-        assertClosed(click);
+        Driver.assertClosed(click);
     }
 }

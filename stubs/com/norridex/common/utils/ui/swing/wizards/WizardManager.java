@@ -81,8 +81,9 @@ public class WizardManager {
 
     void next(ActionEvent e) {
         WizardPanel panel = panels.get(current);
-        if(panel.getNextAction() != null) {
-            panel.getNextAction().actionPerformed(e);
+        Action action = panel.getNextAction();
+        if(action != null) {
+            action.actionPerformed(e);
         } else if(current + 1 < panels.size()) {
             panel.store(data);
             enter(current + 1);
