@@ -85,9 +85,6 @@ final class Driver {
      */
     static String answer(int option) throws Exception {
         JOptionPane pane = await(() -> find(JOptionPane.class, p -> p.getValue() == JOptionPane.UNINITIALIZED_VALUE));
-        // Read first, as a user does: a dialog shown off the event dispatch thread and hidden at
-        // once can leave its caller blocked.
-        Thread.sleep(300);
         EventQueue.invokeAndWait(() -> pane.setValue(option));
         return pane.getMessage().toString();
     }

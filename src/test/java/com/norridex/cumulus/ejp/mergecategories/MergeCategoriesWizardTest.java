@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norridex.cumulus.Catalog;
+import com.norridex.cumulus.ejp.mergecategories.panels.MergeCategoriesPanel;
 import com.norridex.cumulus.ui.CollectionWindow;
 import com.norridex.cumulus.ui.MenuItem;
 
@@ -25,6 +26,9 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -47,11 +51,13 @@ class MergeCategoriesWizardTest {
             "category 22 21 MAC_DIRECTORY Alpha",
             "category 23 21 MAC_DIRECTORY Gamma",
             "category 24 20 MAC_DIRECTORY Scans",
+            "category 25 24 MAC_DIRECTORY Projects",
             "record win 11",
             "record mac 21",
             "record win-alpha 12",
             "record mac-alpha 22",
-            "record mac-locked 22 read-only"};
+            "record mac-locked 22 read-only",
+            "record win-scan 14"};
 
     private MenuItem item;
 
@@ -118,7 +124,43 @@ class MergeCategoriesWizardTest {
     }
 
     @Test
-    void scanPairsSameTypeTreesWithinOneCatalogOneMacCandidateALevel() throws Exception {
+    void cancelInStep2StopsBeforeTheNextPair() throws Exception {
+        List<Catalog> catalogs = Driver.read(PHOTOS);
+        Thread click = open(catalogs);
+        answer(YES_OPTION);
+        answer(YES_OPTION);
+        // The user presses Cancel while the merge of the first pair reports the read-only record.
+        AppenderSkeleton pressCancel = new AppenderSkeleton() {
+            protected void append(LoggingEvent event) {
+                try {
+                    Driver.press(button("Cancel"));
+                    click.join(5000);
+                } catch(Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            public boolean requiresLayout() {
+                return false;
+            }
+
+            public void close() {
+            }
+        };
+        Logger.getLogger(MergeCategoriesPanel.class).addAppender(pressCancel);
+        Driver.press(button("Start"));
+        DefaultListModel<?> list = (DefaultListModel<?>) Driver.find(JList.class, l -> true).getModel();
+        Driver.await(() -> list.contains("Done.") ? list : null);
+        Logger.getLogger(MergeCategoriesPanel.class).removeAppender(pressCancel);
+
+        Driver.assertClosed(click);
+        assertTrue(list.contains("Stopped."));
+        assertEquals(List.of("win [11, 21]", "mac [11, 21]"), Driver.records(catalogs.get(0), 11));
+        assertEquals(List.of("win-scan [14]"), Driver.records(catalogs.get(0), 14));
+    }
+
+    @Test
+    void scanPairsSameTypeTreesWithinOneCatalogAndOffersEveryMacCandidate() throws Exception {
         Thread click = open(Driver.read(
                 "catalog One",
                 "category 1 - CATALOG_ROOT One",
@@ -143,6 +185,7 @@ class MergeCategoriesWizardTest {
 
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/A\nwith the Mac category\n$Categories/HD/A\n"));
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/A\nwith the Mac category\n$Categories/HD/X/A\n"));
+        assertTrue(answer(NO_OPTION).contains("$Categories/C:/A\nwith the Mac category\n$Categories/HD/Y/A\n"));
         assertTrue(answer(NO_OPTION).contains("$Categories/C:/B\nwith the Mac category\n$Categories/HD/B\n"));
         assertEquals("No categories were chosen to merge.", answer(OK_OPTION));
         Driver.assertClosed(click);

@@ -149,7 +149,7 @@ public class CategoryWrapper {
      */
     @Override
     public int hashCode() {
-        return this.categoryItem.hashCode();
+        return this.categoryItem.getID();
     }
 
 

@@ -82,7 +82,7 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
     /**
      * Indicates that the user cancelled the job
      */
-    private boolean cancel = false;
+    private volatile boolean cancel = false;
 
     /**
      * Creates the panel for the given wizard manager.
@@ -277,6 +277,11 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
 
                 for(Map.Entry<CategoryWrapper, CategoryWrapper> entry : find.entrySet()) {
 
+                    // A cancel stops the run before the next pair.
+                    if(cancel) {
+                        break;
+                    }
+
                     CategoryWrapper winWrapper = entry.getKey();
                     CategoryWrapper macWrapper = entry.getValue();
 
@@ -293,7 +298,6 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
 
                 }
 
-                // The cancel flag is read only here, after every pair has been gone through.
                 if(cancel) {
                     appendMessage(bundleHelper.getStringFromBundle("message.stopped.label"));
                 }

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 public class SelectCategoriesToMerge extends DefaultWizardPanel {
 
@@ -123,11 +124,23 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 									if (macCats != null) {
 										String fullWinCatName = winCat.getFullPath();
 										for (CategoryWrapper macCat  : macCats) {
-											if (!macCat.isFoundForMerge()) {
+											if (!cancel && !winCat.isFoundForMerge() && !macCat.isFoundForMerge()) {
 												String fullMacPath = macCat.getFullPath();
-												int i = JOptionPane.showConfirmDialog(
-														wizardManager.getWizardDialog(),
-														bundleHelper.getStringFromBundle("selectcategoriestomerge.showquestion.label", false, fullWinCatName, fullMacPath, catalogName));
+												// The question is asked on the event dispatch thread, which then brings the
+												// wizard dialog back in front; this worker waits for the answer.
+												final int[] answer = {JOptionPane.CLOSED_OPTION};
+												final String question = bundleHelper.getStringFromBundle("selectcategoriestomerge.showquestion.label", false, fullWinCatName, fullMacPath, catalogName);
+												try {
+													SwingUtilities.invokeAndWait(new Runnable() {
+														public void run() {
+															answer[0] = JOptionPane.showConfirmDialog(wizardManager.getWizardDialog(), question);
+															wizardManager.getWizardDialog().toFront();
+														}
+													});
+												} catch (Exception e) {
+													throw new IllegalStateException(e);
+												}
+												int i = answer[0];
 												if (i == JOptionPane.YES_OPTION) {
 													// Keys are Windows wrappers and values are Mac
 													// wrappers; store() passes the map on in this shape.
@@ -137,9 +150,6 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 												} else if (i == JOptionPane.CANCEL_OPTION) {
 													cancel = true;
 												}
-												// Brings the wizard dialog back in front after each
-												// confirm dialog closes.
-												wizardManager.getWizardDialog().toFront();
 											}
 										}							
 									}							
@@ -165,6 +175,7 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 									wizardManager.getWizardDialog(),
 									bundleHelper.getStringFromBundle("selectcategoriestomerge.notcategoriestomerge.label"));					
 							wizardManager.getDefaultCancelAction().actionPerformed(null);			
+							return;
 						}
 						
 						StringBuilder sb = new StringBuilder("<html>");
@@ -237,13 +248,13 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 			Map <String, Set <CategoryWrapper>> nameToCat = catalogContainer.getMacNameToCat();
 			Set <CategoryWrapper> categoryWrappers = nameToCat.get(name);
 			if (categoryWrappers == null) {
-				// Mac candidates with the same name are kept ordered by level, shallowest first. A
-				// wrapper whose level equals one already in the set compares equal and is not
-				// added.
+				// Mac candidates with the same name are kept ordered by level, shallowest first,
+				// and by ID within a level.
 				categoryWrappers = new TreeSet <CategoryWrapper>(new Comparator<CategoryWrapper>() {
 					@Override
 					public int compare(CategoryWrapper o1, CategoryWrapper o2) {
-						return o1.getCategoryItem().getLevel() - o2.getCategoryItem().getLevel();
+						int level = o1.getCategoryItem().getLevel() - o2.getCategoryItem().getLevel();
+						return level != 0 ? level : o1.getCategoryItem().getID() - o2.getCategoryItem().getID();
 					}
 				});
 				nameToCat.put(name, categoryWrappers);

@@ -11,13 +11,14 @@ import com.norridex.cumulus.MultiCategoryItemCollection;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules of the wrapped category tree: full path, size, name match and the paired mark.
+ * The rules of the wrapped category tree: full path, size, name match, equality and the paired mark.
  */
 class CategoryWrapperTest {
 
@@ -62,7 +63,7 @@ class CategoryWrapperTest {
     }
 
     @Test
-    void matchByNameAndMarkPushedDown() {
+    void matchByNameEqualByIDAndMarkPushedDown() throws Exception {
         CategoryWrapper projects = wrap("C:", "Projects");
         CategoryWrapper alpha = wrap("C:", "Projects", "Alpha");
         CategoryWrapper drafts = wrap("C:", "Projects", "Alpha", "Drafts");
@@ -77,5 +78,8 @@ class CategoryWrapperTest {
         projects.setFoundForMerge(false);
         assertFalse(alpha.isFoundForMerge());
         assertFalse(drafts.isFoundForMerge());
+
+        readCatalog();
+        assertEquals(1, new HashSet<CategoryWrapper>(List.of(drafts, wrap("C:", "Projects", "Alpha", "Drafts"))).size());
     }
 }
