@@ -12,6 +12,7 @@ import com.norridex.cumulus.RecordItem;
 import com.norridex.cumulus.RecordItemCollection;
 import com.norridex.cumulus.constants.CombineMode;
 import com.norridex.cumulus.constants.FindFlag;
+import com.norridex.cumulus.ejp.mergecategories.MergeCategories;
 import com.norridex.cumulus.fieldvalue.CategoriesFieldValue;
 
 import java.awt.BorderLayout;
@@ -269,7 +270,7 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
 
                 // Each key is the "win" wrapper and its value the "mac" wrapper it is merged with.
                 // Every entry is one top-level pair.
-                Map<CategoryWrapper, CategoryWrapper> find = (Map<CategoryWrapper, CategoryWrapper>) data.get("ID_TO_MERGE");
+                Map<CategoryWrapper, CategoryWrapper> find = (Map<CategoryWrapper, CategoryWrapper>) data.get(MergeCategories.ID_TO_MERGE);
 
                 // The maximum starts at the number of pairs. merge and writeCategoryIntoRecord
                 // then raise it by the child and record counts as they find them.

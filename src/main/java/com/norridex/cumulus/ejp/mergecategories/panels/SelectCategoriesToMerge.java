@@ -7,6 +7,7 @@ import com.norridex.cumulus.CategoryItemCollection;
 import com.norridex.cumulus.GUID;
 import com.norridex.cumulus.MultiCategoryItemCollection;
 import com.norridex.cumulus.constants.CategoryType;
+import com.norridex.cumulus.ejp.mergecategories.MergeCategories;
 import com.norridex.cumulus.ui.CategoriesPane;
 import com.norridex.cumulus.ui.CollectionWindow;
 
@@ -284,7 +285,7 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 	}
 
 	public void store(Map data) {
-		// Later panels read the selection from the shared data map under "ID_TO_MERGE".
-		data.put("ID_TO_MERGE", toMerge);
+		// Later panels read the selection from the shared data map under ID_TO_MERGE.
+		data.put(MergeCategories.ID_TO_MERGE, toMerge);
 	}	
 }
