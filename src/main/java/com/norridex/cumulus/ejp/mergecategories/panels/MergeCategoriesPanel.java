@@ -270,13 +270,13 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
 
                 // Each key is the "win" wrapper and its value the "mac" wrapper it is merged with.
                 // Every entry is one top-level pair.
-                Map<CategoryWrapper, CategoryWrapper> find = (Map<CategoryWrapper, CategoryWrapper>) data.get(MergeCategories.ID_TO_MERGE);
+                Map<CategoryWrapper, CategoryWrapper> toMerge = (Map<CategoryWrapper, CategoryWrapper>) data.get(MergeCategories.ID_TO_MERGE);
 
                 // The maximum starts at the number of pairs. merge and writeCategoryIntoRecord
                 // then raise it by the child and record counts as they find them.
-                progressBar.setMaximum(find.size());
+                progressBar.setMaximum(toMerge.size());
 
-                for(Map.Entry<CategoryWrapper, CategoryWrapper> entry : find.entrySet()) {
+                for(Map.Entry<CategoryWrapper, CategoryWrapper> entry : toMerge.entrySet()) {
 
                     // A cancel stops the run before the next pair.
                     if(cancel) {

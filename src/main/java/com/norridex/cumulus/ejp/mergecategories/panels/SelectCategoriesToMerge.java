@@ -113,9 +113,9 @@ public class SelectCategoriesToMerge extends DefaultWizardPanel {
 						// These loops stop once the user picks Cancel in a confirm dialog.
 						while (it.hasNext() && !cancel) {
 							List<CategoryWrapper> catsOfLvl = it.next();
-							Iterator <CategoryWrapper>iterator2 = catsOfLvl.iterator();
-							while (iterator2.hasNext() && !cancel) {
-								CategoryWrapper winCat = iterator2.next();
+							Iterator <CategoryWrapper> winCatIterator = catsOfLvl.iterator();
+							while (winCatIterator.hasNext() && !cancel) {
+								CategoryWrapper winCat = winCatIterator.next();
 								// A category already paired is never offered again. Windows
 								// categories are matched to Mac ones by UID_CAT_NAME alone, and
 								// both full paths are shown so the user can decide.
