@@ -177,8 +177,7 @@ public class CategoryWrapper {
 
         for(int i = 0; i < names.length; i++) {
 
-            String name = names[i];
-            s.append(name);
+            s.append(names[i]);
 
             if(i+1 < names.length) {
                 s.append('/');

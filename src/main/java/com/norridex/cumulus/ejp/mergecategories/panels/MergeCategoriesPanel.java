@@ -399,10 +399,8 @@ public class MergeCategoriesPanel extends DefaultWizardPanel {
         // one read and written here.
         records.updateWantedFields(new GUID[]{GUID.UID_REC_CATEGORIES});
 
-        int counter = records.getItemCount();
-
         // Every record adds one step, and the step is taken whether or not its save succeeds.
-        progressBar.setMaximum(progressBar.getMaximum() + counter);
+        progressBar.setMaximum(progressBar.getMaximum() + records.getItemCount());
 
         for(Item item : records) {
 
